@@ -53,8 +53,14 @@ public class MainActivity extends Activity {
                 // A row is added only when both fields hold text. Otherwise a message names the
                 // empty field and focus moves to it.
                 if (!gradeInput.getText().toString().isEmpty() && !creditInput.getText().toString().isEmpty()) {
-                    currentGrade = Double.valueOf(gradeInput.getText().toString());
-                    currentCredit = Double.valueOf(creditInput.getText().toString());
+                    try {
+                        currentGrade = Double.valueOf(gradeInput.getText().toString());
+                        currentCredit = Double.valueOf(creditInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        messageToast.setText("Please enter a number!");
+                        messageToast.show();
+                        return;
+                    }
                     // Running credit-weighted average of all grades entered so far
                     weightedGpaSum = ((weightedGpaSum * totalCredits + currentGrade * currentCredit) / (totalCredits + currentCredit));
                     // With a zero combined credit, the division above yields NaN or infinity. Here

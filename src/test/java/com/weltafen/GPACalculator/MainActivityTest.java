@@ -74,7 +74,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void emptyFieldsAreNamedAndFocused() {
+    public void emptyOrNonNumericFieldsAreRefused() {
         creditInput.requestFocus();
         calculate("", "");
         assertEquals("Please enter the grade and credit!", ShadowToast.getTextOfLatestToast());
@@ -87,6 +87,9 @@ public class MainActivityTest {
         calculate("", "3");
         assertEquals("Please enter the grade!", ShadowToast.getTextOfLatestToast());
         assertTrue(gradeInput.isFocused());
+
+        calculate(".", "3");
+        assertEquals("Please enter a number!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, table.getChildCount());
     }
 
