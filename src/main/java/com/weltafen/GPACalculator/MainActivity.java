@@ -17,11 +17,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.weltafen.GPACalculatorFree.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -43,7 +43,7 @@ public class MainActivity extends Activity {
     DecimalFormat gpaFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
     private AdView bannerAdView;
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
 
     @SuppressLint("SetTextI18n")
     private View.OnClickListener createClickListener() {
@@ -168,8 +168,8 @@ public class MainActivity extends Activity {
     public void onBackPressed() {
         super.onBackPressed();
 
-        if (this.interstitialAd.a()) {
-            this.interstitialAd.b();
+        if (this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
         } else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
         }
@@ -183,21 +183,21 @@ public class MainActivity extends Activity {
         // One Toast is reused for every message, and its text is replaced before each show().
         messageToast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
 
-        this.interstitialAd = new g(this);
-        h.a(this, "ca-app-pub-0000000000000000~0000000000");
+        this.interstitialAd = new InterstitialAd(this);
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-        this.interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+        this.interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         bannerAdView = findViewById(R.id.adView);
 
-        c_2 adRequest = new c_2.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        bannerAdView.a(adRequest);
-        this.interstitialAd.a(new c_2.a().a());
+        bannerAdView.loadAd(adRequest);
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
 
-        this.interstitialAd.a(new a_2() {
+        this.interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                MainActivity.this.interstitialAd.a(new c_2.a().a());
+            public void onAdClosed() {
+                MainActivity.this.interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
 

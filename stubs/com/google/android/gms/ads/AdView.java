@@ -12,8 +12,7 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** Loads a banner ad. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         setBackgroundColor(Color.LTGRAY);
     }
 }

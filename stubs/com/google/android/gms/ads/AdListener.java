@@ -1,7 +1,6 @@
 // A stand-in for the ads service's ad listener.
 package com.google.android.gms.ads;
 
-public interface a_2 {
-    /** Called when the ad is closed. */
-    void a();
+public interface AdListener {
+    void onAdClosed();
 }

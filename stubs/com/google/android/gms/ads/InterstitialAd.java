@@ -4,39 +4,36 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class g {
+public class InterstitialAd {
     private String adUnitId;
-    private a_2 listener;
+    private AdListener listener;
     private boolean loaded;
 
-    public g(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     /** Sets the ad unit id, which a load needs. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    /** Loads an ad. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         loaded = adUnitId != null;
     }
 
-    /** Sets the listener. */
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Tells whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad, which closes at once. */
-    public void b() {
+    public void show() {
         loaded = false;
         if (listener != null) {
-            listener.a();
+            listener.onAdClosed();
         }
     }
 }

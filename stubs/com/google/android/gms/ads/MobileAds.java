@@ -4,8 +4,8 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class h {
+public class MobileAds {
     /** Starts the ads for the app with the given app id. */
-    public static void a(Context context, String appId) {
+    public static void initialize(Context context, String appId) {
     }
 }
