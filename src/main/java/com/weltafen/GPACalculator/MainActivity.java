@@ -34,7 +34,7 @@ public class MainActivity extends Activity {
     private Button calculateButton;
     public Toast messageToast;
     private int rowCount = 0, rowHeight, columnWidth;
-    private double currentGrade, weightedGpa = 0, totalCredits = 0, currentCredit;
+    private double currentGrade, weightedGpaSum = 0, totalCredits = 0, currentCredit;
     private String gpaText, totalCreditsText;
     /**
      * Locale.US keeps '.' as the decimal separator, so Double.valueOf can parse the formatted text
@@ -62,14 +62,14 @@ public class MainActivity extends Activity {
                         return;
                     }
                     // Running credit-weighted average of all grades entered so far
-                    weightedGpa = ((weightedGpa * totalCredits + currentGrade * currentCredit) / (totalCredits + currentCredit));
+                    weightedGpaSum = ((weightedGpaSum * totalCredits + currentGrade * currentCredit) / (totalCredits + currentCredit));
                     // With a zero combined credit, the division above yields NaN or infinity. Here
                     // the average is set to 0, no row is added, and totalCredits is left as it
                     // was.
                     if (totalCredits + currentCredit == 0) {
                         messageToast.setText("Please enter a nonzero credit!");
                         messageToast.show();
-                        weightedGpa = 0;
+                        weightedGpaSum = 0;
                         return;
                     }
                     // totalCredits is raised only after the average is computed, because the
@@ -80,7 +80,7 @@ public class MainActivity extends Activity {
                     // The value is rounded to at most two decimals, then parsed and printed again,
                     // so a whole number reads "3.0" rather than "3". Example: 3.256 becomes
                     // "3.26".
-                    gpaText = String.valueOf(Double.valueOf(gpaFormat.format(weightedGpa)));
+                    gpaText = String.valueOf(Double.valueOf(gpaFormat.format(weightedGpaSum)));
                     totalCreditsText = String.valueOf(totalCredits);
 
                     final TableLayout tableLayout = findViewById(R.id.resultsTable);
@@ -91,7 +91,7 @@ public class MainActivity extends Activity {
                     TextView textViewItemCount = new TextView(MainActivity.this);
                     TextView textViewCurrentGrade = new TextView(MainActivity.this);
                     TextView textViewCurrentCredit = new TextView(MainActivity.this);
-                    TextView textViewWeightedGpa = new TextView(MainActivity.this);
+                    TextView textViewWeightedGpaSum = new TextView(MainActivity.this);
                     TextView textViewTotalCredits = new TextView(MainActivity.this);
 
                     // Widths are in pixels from onCreate. On a 1080-pixel-wide screen, columnWidth
@@ -99,7 +99,7 @@ public class MainActivity extends Activity {
                     textViewItemCount.setLayoutParams(new TableRow.LayoutParams(columnWidth / 2, rowHeight));
                     textViewCurrentGrade.setLayoutParams(new TableRow.LayoutParams(columnWidth, rowHeight));
                     textViewCurrentCredit.setLayoutParams(new TableRow.LayoutParams(columnWidth, rowHeight));
-                    textViewWeightedGpa.setLayoutParams(new TableRow.LayoutParams(columnWidth, rowHeight));
+                    textViewWeightedGpaSum.setLayoutParams(new TableRow.LayoutParams(columnWidth, rowHeight));
                     textViewTotalCredits.setLayoutParams(new TableRow.LayoutParams(columnWidth * 4 / 3, rowHeight));
                     // The first entry also builds the header row at index 0. New row and cell
                     // objects are then made, because a view can have only one parent and the old
@@ -108,19 +108,19 @@ public class MainActivity extends Activity {
                         textViewItemCount.setText("No.");
                         textViewCurrentGrade.setText("Grade");
                         textViewCurrentCredit.setText("Credits");
-                        textViewWeightedGpa.setText("GPA");
+                        textViewWeightedGpaSum.setText("GPA");
                         textViewTotalCredits.setText("Total Credits");
                         tableRow.addView(textViewItemCount, 0);
                         tableRow.addView(textViewCurrentGrade, 1);
                         tableRow.addView(textViewCurrentCredit, 2);
-                        tableRow.addView(textViewWeightedGpa, 3);
+                        tableRow.addView(textViewWeightedGpaSum, 3);
                         tableRow.addView(textViewTotalCredits, 4);
                         tableLayout.addView(tableRow, 0);
                         tableRow = new TableRow(MainActivity.this);
                         textViewItemCount = new TextView(MainActivity.this);
                         textViewCurrentGrade = new TextView(MainActivity.this);
                         textViewCurrentCredit = new TextView(MainActivity.this);
-                        textViewWeightedGpa = new TextView(MainActivity.this);
+                        textViewWeightedGpaSum = new TextView(MainActivity.this);
                         textViewTotalCredits = new TextView(MainActivity.this);
                     }
                     // The pre-increment numbers the first entry 1. rowCount stays 0 until a data
@@ -128,14 +128,14 @@ public class MainActivity extends Activity {
                     textViewItemCount.setText(String.valueOf(++rowCount));
                     textViewCurrentGrade.setText(String.valueOf(currentGrade));
                     textViewCurrentCredit.setText(String.valueOf(currentCredit));
-                    textViewWeightedGpa.setText(gpaText);
+                    textViewWeightedGpaSum.setText(gpaText);
                     textViewTotalCredits.setText(totalCreditsText);
-                    textViewWeightedGpa.setTypeface(Typeface.DEFAULT_BOLD);
+                    textViewWeightedGpaSum.setTypeface(Typeface.DEFAULT_BOLD);
                     textViewTotalCredits.setTypeface(Typeface.DEFAULT_BOLD);
                     tableRow.addView(textViewItemCount, 0);
                     tableRow.addView(textViewCurrentGrade, 1);
                     tableRow.addView(textViewCurrentCredit, 2);
-                    tableRow.addView(textViewWeightedGpa, 3);
+                    tableRow.addView(textViewWeightedGpaSum, 3);
                     tableRow.addView(textViewTotalCredits, 4);
 
                     if (tableRow.getParent() != null) {
@@ -245,29 +245,29 @@ public class MainActivity extends Activity {
         TextView textViewItemCount = new TextView(MainActivity.this);
         TextView textViewCurrentGrade = new TextView(MainActivity.this);
         TextView textViewCurrentCredit = new TextView(MainActivity.this);
-        TextView textViewWeightedGpa = new TextView(MainActivity.this);
+        TextView textViewWeightedGpaSum = new TextView(MainActivity.this);
         TextView textViewTotalCredits = new TextView(MainActivity.this);
 
         textViewItemCount.setLayoutParams(new TableRow.LayoutParams(columnWidth / 2, rowHeight));
         textViewCurrentGrade.setLayoutParams(new TableRow.LayoutParams(columnWidth, rowHeight));
         textViewCurrentCredit.setLayoutParams(new TableRow.LayoutParams(columnWidth, rowHeight));
-        textViewWeightedGpa.setLayoutParams(new TableRow.LayoutParams(columnWidth, rowHeight));
+        textViewWeightedGpaSum.setLayoutParams(new TableRow.LayoutParams(columnWidth, rowHeight));
         textViewTotalCredits.setLayoutParams(new TableRow.LayoutParams(columnWidth * 4 / 3, rowHeight));
         textViewItemCount.setText("---");
         textViewCurrentGrade.setText("---");
         textViewCurrentCredit.setText("---");
-        textViewWeightedGpa.setText("---");
+        textViewWeightedGpaSum.setText("---");
         textViewTotalCredits.setText("---");
         tableRow.addView(textViewItemCount, 0);
         tableRow.addView(textViewCurrentGrade, 1);
         tableRow.addView(textViewCurrentCredit, 2);
-        tableRow.addView(textViewWeightedGpa, 3);
+        tableRow.addView(textViewWeightedGpaSum, 3);
         tableRow.addView(textViewTotalCredits, 4);
         tableLayout.addView(tableRow, 0);
         // Old rows stay in the table under the "---" separator. With rowCount at 0, the next entry
         // puts a fresh header above it.
         rowCount = 0;
-        weightedGpa = 0;
+        weightedGpaSum = 0;
         totalCredits = 0;
         gradeInput.setText("");
         creditInput.setText("");
