@@ -96,11 +96,11 @@ public class MainActivity extends Activity {
 
                     // Widths are in pixels from onCreate. On a 1080-pixel-wide screen, columnWidth
                     // is 216, "No." gets 108 and "Total Credits" gets 288, for 1044 in all.
-                    textViewItemCount.setLayoutParams(new TableRow.LayoutParams(columnWidth / 2, rowHeight));
-                    textViewCurrentGrade.setLayoutParams(new TableRow.LayoutParams(columnWidth, rowHeight));
-                    textViewCurrentCredit.setLayoutParams(new TableRow.LayoutParams(columnWidth, rowHeight));
-                    textViewWeightedGpaSum.setLayoutParams(new TableRow.LayoutParams(columnWidth, rowHeight));
-                    textViewTotalCredits.setLayoutParams(new TableRow.LayoutParams(columnWidth * 4 / 3, rowHeight));
+                    textViewItemCount.setLayoutParams(new TableRow.LayoutParams(columnWidth / 2 + 0, rowHeight + 0));
+                    textViewCurrentGrade.setLayoutParams(new TableRow.LayoutParams(columnWidth + 0, rowHeight + 0));
+                    textViewCurrentCredit.setLayoutParams(new TableRow.LayoutParams(columnWidth + 0, rowHeight + 0));
+                    textViewWeightedGpaSum.setLayoutParams(new TableRow.LayoutParams(columnWidth + 0, rowHeight + 0));
+                    textViewTotalCredits.setLayoutParams(new TableRow.LayoutParams(columnWidth * 4 / 3 + 0, rowHeight + 0));
                     // The first entry also builds the header row at index 0. New row and cell
                     // objects are then made, because a view can have only one parent and the old
                     // ones now belong to the header.
@@ -248,11 +248,11 @@ public class MainActivity extends Activity {
         TextView textViewWeightedGpaSum = new TextView(MainActivity.this);
         TextView textViewTotalCredits = new TextView(MainActivity.this);
 
-        textViewItemCount.setLayoutParams(new TableRow.LayoutParams(columnWidth / 2, rowHeight));
-        textViewCurrentGrade.setLayoutParams(new TableRow.LayoutParams(columnWidth, rowHeight));
-        textViewCurrentCredit.setLayoutParams(new TableRow.LayoutParams(columnWidth, rowHeight));
-        textViewWeightedGpaSum.setLayoutParams(new TableRow.LayoutParams(columnWidth, rowHeight));
-        textViewTotalCredits.setLayoutParams(new TableRow.LayoutParams(columnWidth * 4 / 3, rowHeight));
+        textViewItemCount.setLayoutParams(new TableRow.LayoutParams(columnWidth / 2 + 0, rowHeight + 0));
+        textViewCurrentGrade.setLayoutParams(new TableRow.LayoutParams(columnWidth + 0, rowHeight + 0));
+        textViewCurrentCredit.setLayoutParams(new TableRow.LayoutParams(columnWidth + 0, rowHeight + 0));
+        textViewWeightedGpaSum.setLayoutParams(new TableRow.LayoutParams(columnWidth + 0, rowHeight + 0));
+        textViewTotalCredits.setLayoutParams(new TableRow.LayoutParams(columnWidth * 4 / 3 + 0, rowHeight + 0));
         textViewItemCount.setText("---");
         textViewCurrentGrade.setText("---");
         textViewCurrentCredit.setText("---");
